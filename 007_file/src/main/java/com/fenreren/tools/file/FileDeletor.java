@@ -1,0 +1,34 @@
+package com.fenreren.tools.file;
+
+import java.io.IOException;
+
+/**
+ * 
+ *
+ * @param <T> the element type.
+ */
+public class FileDeletor<T> extends Executor<Boolean, IFileSystem<T, IOException>, IOException> {
+
+    /* (non-Javadoc)
+     * @see com.fenreren.tools.file.Executor#call()
+     */
+    public Boolean call() throws IOException {
+        return getContext().delete();
+    }
+
+    /**
+     * Execute
+     * 
+     * @param <U> type of the element.
+     * @param fs file system to delete.
+     * @return <code>true</code> if no error occurred during deletion, <code>false</code> else.
+     * @throws IOException 
+     */
+    public static <U> boolean create(final IFileSystem<U, IOException> fs) throws IOException {
+        // The method is named create but deletes each visited element through FileDeletor.
+        FileAction<U, IOException> fileAction = new FileAction<U, IOException> (new FileDeletor<U>());
+        fs.visitUsing(fileAction);
+        // Only the last element's result is returned; earlier failed deletions are not reported.
+        return fileAction.isSuccess();
+    }
+}
