@@ -99,7 +99,7 @@ public class ApplicationAddonProcessor implements AddonProcessor {
 				classpath.add(classpathEntry.getAbsolutePath());
 			}
 
-			ApplicationPreProcessor processor = new ApplicationPreProcessor(outputFolder, metaInfFolder, sourceFolderPaths, classpath, logger);
+			ApplicationPreProcessor processor = new ApplicationPreProcessor(outputFolder, outputFolder, metaInfFolder, sourceFolderPaths, classpath, logger);
 			processor.call();
 		} catch (Exception e) {
 			StringWriter sw = new StringWriter();

@@ -40,7 +40,7 @@ public final class ApplicationPropertiesFile extends MicroEJ4ListFiles implement
 	 */
 	public ApplicationPropertiesFile(ManifestReader manifest, File applicationPropertiesFile, File dest,
 			Logger logger) {
-		super(manifest, null, null, null, dest, logger);
+		super(manifest, null, null, null, null, dest, logger);
 		this.applicationPropertiesFile = applicationPropertiesFile;
 	}
 

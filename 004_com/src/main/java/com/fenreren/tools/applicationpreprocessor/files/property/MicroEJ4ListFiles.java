@@ -74,6 +74,8 @@ public abstract class MicroEJ4ListFiles extends PropertyFile implements Callable
 	 * Computes the property file content.
 	 * 
 	 * @return the property file content.
+	 * @throws IOException
+	 *             if an input of the file cannot be read.
 	 */
-	protected abstract Set<String> computeProperties();
+	protected abstract Set<String> computeProperties() throws IOException;
 }
