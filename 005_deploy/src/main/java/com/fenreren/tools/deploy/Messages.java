@@ -17,6 +17,8 @@ public class Messages {
 	 * These fields are filled reflectively by name at class initialization, so each must match a
 	 * key in the bundle and stay public, static and non-final.
 	 */
+	public static String CategoryDevice;
+	public static String DDCategoryDevice;
 	public static String CategoryDeploy;
 	public static String GroupDeploy;
 	public static String DDCategoryDeploy;

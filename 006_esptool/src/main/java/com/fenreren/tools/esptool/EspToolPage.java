@@ -60,7 +60,7 @@ public class EspToolPage implements Page {
 	private static final String FLASH_SPI_MODE_QIO = "qio";
 
 	/** The name of the FLASH SPI mode QOUT */
-	private static final String FLASH_SPI_MODE_QOUT = "qiout";
+	private static final String FLASH_SPI_MODE_QOUT = "qout";
 
 	/** The name of the FLASH SPI mode DIO */
 	private static final String FLASH_SPI_MODE_DIO = "dio";
