@@ -27,4 +27,15 @@ public class Group extends PageContent {
 	public int getColumns() {
 		return this.columns;
 	}
+
+	@Override
+	public Option getOption(String propertyName) {
+		for (PageContent child : this.children) {
+			Option option = child.getOption(propertyName);
+			if (option != null) {
+				return option;
+			}
+		}
+		return null;
+	}
 }

@@ -36,6 +36,11 @@ public abstract class Option extends PageContent {
 		return this.propertyName;
 	}
 
+	@Override
+	public Option getOption(String propertyName) {
+		return propertyName.equals(this.propertyName) ? this : null;
+	}
+
 	public Description getDescription() {
 		return this.description;
 	}
