@@ -1,0 +1,5 @@
+package com.example.hello;
+
+public interface Greeter {
+	void greet(String text);
+}

@@ -1,0 +1,7 @@
+package com.example.hello;
+
+public class HelloActivity {
+	public HelloActivity() {
+		new ConsoleGreeter().greet(System.getProperty("greeting.text"));
+	}
+}
