@@ -1,8 +1,7 @@
 package ej.tool.addon.util;
 
 /**
- * Stand-in for the SDK's add-on engine: its debug console. Messages are printed on the standard
- * error stream when the system property {@code ej.tool.addon.debug} is {@code true}.
+ * Stand-in for the SDK's add-on engine: its debug console, here the standard error stream.
  */
 public class Message {
 
@@ -14,8 +13,6 @@ public class Message {
 	 *            the debug message.
 	 */
 	public static void debug(String message) {
-		if (Boolean.getBoolean("ej.tool.addon.debug")) {
-			System.err.println(message);
-		}
+		System.err.println(message);
 	}
 }

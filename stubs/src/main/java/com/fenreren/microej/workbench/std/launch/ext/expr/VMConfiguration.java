@@ -6,7 +6,7 @@ package com.fenreren.microej.workbench.std.launch.ext.expr;
  */
 public class VMConfiguration implements Expression {
 
-	/** The simulator configuration. */
+	/** The S3 VM configuration. */
 	public static final String S3 = "S3";
 
 	private final String configuration;
