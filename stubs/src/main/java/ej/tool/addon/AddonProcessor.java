@@ -15,9 +15,7 @@ public interface AddonProcessor {
 	 */
 	enum ExecutionKind {
 		/** Every input is processed again. */
-		Full,
-		/** Only changed inputs triggered the run. */
-		Incremental
+		Full
 	}
 
 	/**

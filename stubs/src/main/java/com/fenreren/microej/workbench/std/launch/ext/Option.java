@@ -14,7 +14,6 @@ public abstract class Option extends PageContent {
 	private final String label;
 	private final String propertyName;
 	private final List<OptionChangedListener> listeners = new ArrayList<>();
-	private Description description;
 	private Expression enableCondition;
 
 	/**
@@ -41,12 +40,11 @@ public abstract class Option extends PageContent {
 		return propertyName.equals(this.propertyName) ? this : null;
 	}
 
-	public Description getDescription() {
-		return this.description;
-	}
-
+	/**
+	 * @param description
+	 *            the help text of the option; the stand-in shows no help, so it is not kept.
+	 */
 	public void setDescription(Description description) {
-		this.description = description;
 	}
 
 	/**
