@@ -88,7 +88,7 @@ public class TypeToolBox {
 			for (TypeParameter typeParameter : typeParameters) {
 				List<ClassOrInterfaceType> typeBound = typeParameter.getTypeBound();
 				String realTypeName;
-				if (typeBound != null && !typeBound.isEmpty()) {
+				if (typeBound != null) {
 					if (typeBound.size() > 1) { throw new UnsupportedOperationException("Multiple 'extends' clauses in generic type delcaration are not allowed."); }
 					// Only the simple name of the bound is kept, e.g. "T extends java.util.List"
 					// maps T to its bound's name without package.

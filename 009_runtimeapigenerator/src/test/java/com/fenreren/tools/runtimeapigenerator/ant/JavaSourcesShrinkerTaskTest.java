@@ -34,6 +34,7 @@ public class JavaSourcesShrinkerTaskTest {
 		sources = tmp.newFolder("src");
 		write(new File(sources, "p/Shape.java"), "package p;\n"
 				+ "public class Shape<T extends Number> {\n"
+				+ "  /** The largest size. */\n"
 				+ "  public static final int MAX = 1;\n"
 				+ "  public int cache;\n"
 				+ "  public Shape() {}\n"
@@ -64,6 +65,7 @@ public class JavaSourcesShrinkerTaskTest {
 
 		String shape = read(new File(output, "p/Shape.java"));
 		assertThat(shape, containsString("public static final int MAX = 1;"));
+		assertEquals("the Javadoc comment is written once", 2, shape.split("The largest size", -1).length);
 		assertThat(shape, containsString("public Shape(String name)"));
 		assertThat(shape, containsString("public void scale(T factor)"));
 		assertThat(shape, containsString("public <E> void fill(java.util.List<E> items, E... extra)"));

@@ -42,9 +42,9 @@ public class JavaFile {
 			throw new IllegalArgumentException(String.format("'%s' is not a valid file.", javaFile.getAbsolutePath()));
 		}
 		this.fileName = javaFile.getName();
-		// JavaParser reads the file in the platform's default encoding and keeps comments in the
-		// tree so they survive when the file is printed back.
-		this.unit = JavaParser.parse(javaFile);
+		// A null encoding lets JavaParser use its default encoding; the final argument keeps
+		// comments in the tree so they survive when the file is printed back.
+		this.unit = JavaParser.parse(javaFile, null, true);
 	}
 
 	/**
