@@ -9,6 +9,7 @@ import com.fenreren.microej.workbench.std.launch.ext.CheckBoxOption;
 import com.fenreren.microej.workbench.std.launch.ext.Group;
 import com.fenreren.microej.workbench.std.launch.ext.HiddenOption;
 import com.fenreren.microej.workbench.std.launch.ext.PageContent;
+import com.fenreren.microej.workbench.std.launch.ext.expr.Expression;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,6 +28,19 @@ public class DeployPageTest {
 		assertEquals("Device", pages[0].getName());
 		assertEquals(DevicePage.class.getName(), pages[1].getParent());
 		assertEquals("Deploy", pages[1].getName());
+	}
+
+	@Test
+	public void deployPageIsHiddenUnderTheS3ConfigurationAndShownUnderAnother() {
+		Expression visibility = new DeployPage().getVisibility();
+		try {
+			System.setProperty("vm.configuration", "S3");
+			assertFalse(visibility.evaluate());
+			System.setProperty("vm.configuration", "S2");
+			assertTrue(visibility.evaluate());
+		} finally {
+			System.clearProperty("vm.configuration");
+		}
 	}
 
 	@Test

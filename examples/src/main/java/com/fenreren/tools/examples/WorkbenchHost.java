@@ -6,11 +6,13 @@ import com.fenreren.microej.workbench.std.launch.ext.Group;
 import com.fenreren.microej.workbench.std.launch.ext.LabelGroup;
 import com.fenreren.microej.workbench.std.launch.ext.Option;
 import com.fenreren.microej.workbench.std.launch.ext.PageContent;
+import com.fenreren.microej.workbench.std.launch.ext.expr.VMConfiguration;
 
 /**
  * Example launch workbench host: for each extension class named on the command line, prints each
- * page it hands in, with its parent, name, description and content: each option's label, property
- * name, initial value and whether it is enabled.
+ * page it hands in, with its parent, name, description, whether it is shown under the launch's VM
+ * configuration (system property {@code vm.configuration}) and content: each option's label,
+ * property name, initial value and whether it is enabled.
  */
 public class WorkbenchHost {
 
@@ -21,6 +23,10 @@ public class WorkbenchHost {
 				System.out.println("page \"" + page.getName() + "\" under " + page.getParent());
 				if (page.getDescription() != null) {
 					System.out.println("  description: " + page.getDescription().getText());
+				}
+				if (page.getVisibility() != null) {
+					System.out.println("  " + (page.getVisibility().evaluate() ? "shown" : "hidden") + " under VM configuration "
+							+ System.getProperty(VMConfiguration.LAUNCH_CONFIGURATION_PROPERTY, "(none)"));
 				}
 				print(page.getContent(), "  ");
 			}

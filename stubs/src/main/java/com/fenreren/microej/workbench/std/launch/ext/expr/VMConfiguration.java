@@ -2,12 +2,16 @@ package com.fenreren.microej.workbench.std.launch.ext.expr;
 
 /**
  * Stand-in for the SDK's launch workbench: holds while the launch runs on the given VM
- * configuration. The stand-in runs no VM, so it cannot tell which configuration is chosen.
+ * configuration. The host chooses the launch's configuration with the system property
+ * {@value #LAUNCH_CONFIGURATION_PROPERTY}; without it, the launch has none.
  */
 public class VMConfiguration implements Expression {
 
 	/** The S3 VM configuration. */
 	public static final String S3 = "S3";
+
+	/** The system property that names the launch's VM configuration. */
+	public static final String LAUNCH_CONFIGURATION_PROPERTY = "vm.configuration";
 
 	private final String configuration;
 
@@ -21,7 +25,6 @@ public class VMConfiguration implements Expression {
 
 	@Override
 	public boolean evaluate() {
-		throw new UnsupportedOperationException(
-				"The stand-in workbench runs no VM configuration, so it cannot tell whether it is " + this.configuration + ".");
+		return this.configuration.equals(System.getProperty(LAUNCH_CONFIGURATION_PROPERTY));
 	}
 }
