@@ -8,7 +8,7 @@ import com.fenreren.microej.workbench.std.launch.ext.XHTMLDescription;
 import com.fenreren.microej.workbench.std.launch.ext.expr.Expression;
 
 /**
- * "Device" page integrated to MicroEJ SDK Launch wizard: the parent of the device pages, such as
+ * "Device" page integrated to the SDK's launch wizard: the parent of the device pages, such as
  * {@link DeployPage}. It holds no option itself.
  */
 public class DevicePage implements Page {
