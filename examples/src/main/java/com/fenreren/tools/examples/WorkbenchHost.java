@@ -6,6 +6,7 @@ import com.fenreren.microej.workbench.std.launch.ext.Group;
 import com.fenreren.microej.workbench.std.launch.ext.LabelGroup;
 import com.fenreren.microej.workbench.std.launch.ext.Option;
 import com.fenreren.microej.workbench.std.launch.ext.PageContent;
+import com.fenreren.microej.workbench.std.launch.ext.expr.Expression;
 import com.fenreren.microej.workbench.std.launch.ext.expr.VMConfiguration;
 
 /**
@@ -24,8 +25,9 @@ public class WorkbenchHost {
 				if (page.getDescription() != null) {
 					System.out.println("  description: " + page.getDescription().getText());
 				}
-				if (page.getVisibility() != null) {
-					System.out.println("  " + (page.getVisibility().evaluate() ? "shown" : "hidden") + " under VM configuration "
+				Expression visibility = page.getVisibility();
+				if (visibility != null) {
+					System.out.println("  " + (visibility.evaluate() ? "shown" : "hidden") + " under VM configuration "
 							+ System.getProperty(VMConfiguration.LAUNCH_CONFIGURATION_PROPERTY, "(none)"));
 				}
 				print(page.getContent(), "  ");
