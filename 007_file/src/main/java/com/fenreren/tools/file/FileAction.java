@@ -18,9 +18,9 @@ public class FileAction<T, E extends Exception> implements ITreeVisitor<T, E> {
     private Executor<Boolean, IFileSystem<T, E>, E> action;
 
     /**
-     * Boolean flag.
+     * Boolean flag, cleared by the first failed action.
      */
-    private boolean success;
+    private boolean success = true;
     
     /**
      * @param action internal action.
@@ -30,7 +30,7 @@ public class FileAction<T, E extends Exception> implements ITreeVisitor<T, E> {
     }
 
     /**
-     * @return the result of the last executed action.
+     * @return <code>true</code> if every executed action succeeded, <code>false</code> else.
      */
     public boolean isSuccess() {
         return this.success;
@@ -40,9 +40,7 @@ public class FileAction<T, E extends Exception> implements ITreeVisitor<T, E> {
      * @see com.fenreren.tools.tree.ITreeVisitor#visitLeaf(com.fenreren.tools.tree.Leaf)
      */
     public void visitLeaf(final Leaf<T, E> leaf) throws E {
-        // Each visit overwrites the flag, so after a traversal it reflects only the last visited
-        // element, not all of them.
-        this.success = this.action.execute((IFileSystem<T, E>) leaf);
+        this.success &= this.action.execute((IFileSystem<T, E>) leaf);
     }
 
     /* (non-Javadoc)
@@ -51,7 +49,7 @@ public class FileAction<T, E extends Exception> implements ITreeVisitor<T, E> {
     public void visitNode(final Node<T, E> node) throws E {
         // The cast assumes every visited node also implements IFileSystem; a plain Node fails with
         // ClassCastException here.
-        this.success = this.action.execute((IFileSystem<T, E>) node);
+        this.success &= this.action.execute((IFileSystem<T, E>) node);
     }
 
 }

@@ -28,7 +28,6 @@ public class FileCreator<T> extends Executor<Boolean, IFileSystem<T, IOException
         // A fresh creator per call keeps the stored context from being shared with other calls.
         FileAction<U, IOException> fileAction = new FileAction<U, IOException> (new FileCreator<U>());
         fs.visitUsing(fileAction);
-        // Only the last element's result is returned; an earlier failed create is not reported.
         return fileAction.isSuccess();
     }
 }

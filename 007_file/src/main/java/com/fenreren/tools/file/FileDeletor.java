@@ -28,7 +28,6 @@ public class FileDeletor<T> extends Executor<Boolean, IFileSystem<T, IOException
         // The method is named create but deletes each visited element through FileDeletor.
         FileAction<U, IOException> fileAction = new FileAction<U, IOException> (new FileDeletor<U>());
         fs.visitUsing(fileAction);
-        // Only the last element's result is returned; earlier failed deletions are not reported.
         return fileAction.isSuccess();
     }
 }

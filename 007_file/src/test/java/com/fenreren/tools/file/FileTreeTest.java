@@ -18,6 +18,7 @@ import com.fenreren.tools.tree.Node;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -78,6 +79,31 @@ public class FileTreeTest {
 		assertFalse(file.exists());
 		assertTrue(FileCreator.create(tree));
 		assertTrue(file.exists());
+	}
+
+	@Test
+	public void walkLeavesOutBrokenLinksAndWalksAnUnlistableFolderAsEmpty() throws IOException {
+		File root = tmp.newFolder("links");
+		new File(root, "kept.txt").createNewFile();
+		Files.createSymbolicLink(new File(root, "broken").toPath(), new File(root, "missing").toPath());
+		assertEquals(Arrays.asList(root.getAbsolutePath(), new File(root, "kept.txt").getAbsolutePath()),
+				walk(new FileSystemDirectory<IOException>(root)));
+
+		File gone = tmp.newFolder("gone");
+		FileSystemDirectory<IOException> tree = new FileSystemDirectory<>(gone);
+		gone.delete();
+		assertEquals(Arrays.asList(gone.getAbsolutePath()), walk(tree));
+	}
+
+	@Test
+	public void fileActionFailsWhenAnEarlierElementFailsAndTheLastSucceeds() throws IOException {
+		File root = tmp.newFolder("full");
+		new File(root, "f.txt").createNewFile();
+		FileAction<File, IOException> deletion = new FileAction<>(new FileDeletor<File>());
+		new DeepFirstWalkVisitor<File, IOException>(new FileSystemDirectory<IOException>(root), deletion) {
+		};
+		assertFalse(deletion.isSuccess());
+		assertTrue(root.exists());
 	}
 
 	@Test

@@ -43,17 +43,22 @@ public class FileSystemDirectory<E extends Exception> extends FileSystemNode<Fil
      */
     protected List<ITree<File, E>> getChildren() {
         if (this.abstractChildren == null) {
-            // listFiles returns null on an I/O error, which makes the next line throw
-            // NullPointerException.
+            // listFiles returns null on an I/O error; such a directory is walked as empty.
             File[] children = this.wrappedDirectory.listFiles();
+            if (children == null) {
+                children = new File[0];
+            }
             int nChildren = children.length;
             ArrayList<ITree<File, E>> abstractChildren = new ArrayList<ITree<File, E>>();
             // Children are added in reverse of the listFiles order, for example a, b, c becomes c,
             // b, a.
             for (int i = nChildren; --i >= 0;) {
                 File currentChild = children[i];
-                // Every child is checked with isDirectory at listing time; entries that are
-                // neither file nor directory make FileSystemFile throw.
+                // Every child is checked at listing time; entries that are neither file nor
+                // directory, such as a broken link, are left out.
+                if (!currentChild.isDirectory() && !currentChild.isFile()) {
+                    continue;
+                }
                 abstractChildren.add(currentChild.isDirectory()? new FileSystemDirectory(currentChild) : new FileSystemFile(currentChild));
             }
             // The listing is cached on first use, so later changes on disk are not seen by this
