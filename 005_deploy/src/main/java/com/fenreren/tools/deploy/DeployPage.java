@@ -19,6 +19,7 @@ import com.fenreren.microej.workbench.std.launch.ext.expr.UnaryExpression;
 import com.fenreren.microej.workbench.std.launch.ext.expr.VMConfiguration;
 import com.fenreren.microej.workbench.std.launch.ext.validator.FileOptionValidator;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -204,11 +205,11 @@ public class DeployPage implements Page {
 	 * resulting exception and report the capability as absent.
 	 */
 	private Properties newProperties() {
-		try {
+		// The leading slash resolves the name from the classpath root rather than this class's
+		// package.
+		try (InputStream stream = getClass().getResourceAsStream("/" + DEPLOY_INPUT_PROPERTIES_FILE)) { //$NON-NLS-1$
 			final Properties result = new Properties();
-			// The leading slash resolves the name from the classpath root rather than this class's
-			// package.
-			result.load(getClass().getResourceAsStream("/" + DEPLOY_INPUT_PROPERTIES_FILE)); //$NON-NLS-1$
+			result.load(stream);
 			return result;
 		} catch (final Exception ex) {
 			return null;

@@ -34,11 +34,11 @@ public class TypeToolBox {
 	}
 
 	/**
-	 * Example: "a.Outer$Inner<T>..." becomes "Inner[]": outer part, generics and varargs are
+	 * Example: "a.Outer$Inner<T>..." becomes "Inner[]": generics, outer part and varargs are
 	 * stripped in that order.
 	 */
 	public static String extractTypeName(String typeName) {
-		String tmpTypeName = typeName;
+		String tmpTypeName = typeNameWithoutDiamond(typeName);
 		// Keep only the part after the inner class separator, if any
 		int innerClassSepPos = tmpTypeName.indexOf("$");
 		if (innerClassSepPos != -1) {
@@ -47,7 +47,6 @@ public class TypeToolBox {
 			tmpTypeName = tmpTypeName.substring(innerClassSepPos + 1, tmpTypeName.length());
 		}
 
-		tmpTypeName = typeNameWithoutDiamond(tmpTypeName);
 		tmpTypeName = typeNameWithoutVarargs(tmpTypeName);
 
 		return tmpTypeName;

@@ -183,11 +183,10 @@ public final class KFPropertyFile extends PropertyFile implements Callable<Void>
 
 			// add Services implementations matching the application types
 			for (String serviceImpl : this.servicesDeclaration.values()) {
-				// Each application type is used as a regular expression, so "a.b.*" matches any
-				// implementation whose name starts with "a.b" followed by at least one character,
-				// because '.' matches any character.
+				// Each application type is used as a pattern whose '*' stands for any characters,
+				// so "a.b.*" matches any implementation whose name starts with "a.b.".
 				for (String type : typesSet) {
-					if (serviceImpl.matches(type)) {
+					if (serviceImpl.matches(type.replace(".", "\\.").replace("*", ".*"))) {
 						requiredTypesSet.add(serviceImpl);
 					}
 				}
