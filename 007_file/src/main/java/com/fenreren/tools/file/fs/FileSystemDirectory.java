@@ -56,10 +56,11 @@ public class FileSystemDirectory<E extends Exception> extends FileSystemNode<Fil
                 File currentChild = children[i];
                 // Every child is checked at listing time; entries that are neither file nor
                 // directory, such as a broken link, are left out.
-                if (!currentChild.isDirectory() && !currentChild.isFile()) {
-                    continue;
+                if (currentChild.isDirectory()) {
+                    abstractChildren.add(new FileSystemDirectory(currentChild));
+                } else if (currentChild.isFile()) {
+                    abstractChildren.add(new FileSystemFile(currentChild));
                 }
-                abstractChildren.add(currentChild.isDirectory()? new FileSystemDirectory(currentChild) : new FileSystemFile(currentChild));
             }
             // The listing is cached on first use, so later changes on disk are not seen by this
             // instance.
