@@ -143,7 +143,7 @@ public class Application {
 	public static boolean isMicroEJVersion(ManifestReader reader, int versionToCompare) {
 		// A missing attribute and any value other than the exact decimal string both count as a
 		// mismatch; " 3" or "3.0" do not match 3.
-		String version = reader.getProperty("MicroEJ-Version");
+		String version = reader.getProperty(ManifestEntries.MICROEJ_VERSION);
 		if (version == null || !version.equals(Integer.toString(versionToCompare))) {
 			return false;
 		} else {

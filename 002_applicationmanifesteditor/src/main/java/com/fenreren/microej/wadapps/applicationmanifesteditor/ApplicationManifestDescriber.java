@@ -39,7 +39,7 @@ public class ApplicationManifestDescriber implements IContentDescriber {
 				}
 				// As the Manifest-Version is a common way of finding for manifest, the describer shoudn't rat
 				// exclusively on it to detect application manifest file
-				if (value != null && !value.equals("Manifest-Version")) {
+				if (value != null && !value.equals(ManifestEntries.MANIFEST_VERSION)) {
 					// If an entry is inside, it is a probably a Feature manifest.
 					if (input.contains(value)) {
 						return VALID;

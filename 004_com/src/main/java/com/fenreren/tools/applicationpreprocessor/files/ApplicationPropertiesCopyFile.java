@@ -1,5 +1,6 @@
 package com.fenreren.tools.applicationpreprocessor.files;
 
+import com.fenreren.tools.applicationpreprocessor.ManifestEntries;
 import com.fenreren.tools.applicationpreprocessor.util.FileToolBox;
 import com.fenreren.tools.applicationpreprocessor.util.ManifestReader;
 
@@ -64,7 +65,7 @@ public class ApplicationPropertiesCopyFile extends CopyFiles implements Callable
 	@Override
 	public Void call() throws IllegalArgumentException, IOException {
 		// Get the application name.
-		String applicationId = this.manifest.getExistingProperty("Application-Id");
+		String applicationId = this.manifest.getExistingProperty(ManifestEntries.APPLICATION_ID);
 
 		// Copy the application properties file, renamed with the application ID.
 		copyFile(this.applicationPropertiesFile,

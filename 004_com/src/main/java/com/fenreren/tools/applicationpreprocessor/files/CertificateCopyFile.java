@@ -1,6 +1,7 @@
 package com.fenreren.tools.applicationpreprocessor.files;
 
 import com.fenreren.tools.applicationpreprocessor.Constants;
+import com.fenreren.tools.applicationpreprocessor.ManifestEntries;
 import com.fenreren.tools.applicationpreprocessor.util.FileToolBox;
 import com.fenreren.tools.applicationpreprocessor.util.ManifestReader;
 
@@ -76,7 +77,7 @@ public class CertificateCopyFile extends CopyFiles implements Callable<Void> {
 		// Creates the folder if the folder does not exists yet.
 		FileToolBox.createDir(this.destinationFolder);
 		// get application ID
-		String applicationId = manifest.getExistingProperty("Application-Id");
+		String applicationId = manifest.getExistingProperty(ManifestEntries.APPLICATION_ID);
 		// apply renaming to each X509 certificate (usually only one)
 		for (File file : this.filesToCopy) {
 			// Skips entries that stopped being regular files after they were listed.

@@ -2,6 +2,7 @@ package com.fenreren.tools.applicationpreprocessor.files;
 
 import com.fenreren.tools.applicationpreprocessor.Application;
 import com.fenreren.tools.applicationpreprocessor.Constants;
+import com.fenreren.tools.applicationpreprocessor.ManifestEntries;
 import com.fenreren.tools.applicationpreprocessor.util.ManifestReader;
 
 import java.io.File;
@@ -46,14 +47,14 @@ public final class ServicesBundlesFile extends SimpleFile implements Callable<Vo
 	public Void call() throws IllegalArgumentException, IOException {
 
 		// Retrieve the application entry point.
-		String applicationEntryPoint = this.manifest.getProperty("Application-EntryPoint");
+		String applicationEntryPoint = this.manifest.getProperty(ManifestEntries.APPLICATION_ENTRYPOINT);
 		// An application with its own entry point gets no services bundles file at all, not even
 		// one with only the given services.
 		if (applicationEntryPoint != null) {
 			// Nothing to do, the application contains an entry point, returns.
 			return null;
 		}
-		String applicationId = this.manifest.getExistingProperty("Application-Id");
+		String applicationId = this.manifest.getExistingProperty(ManifestEntries.APPLICATION_ID);
 
 		// Retrieve the standalone definitions
 		String applicationActivities = this.manifest.getProperty("Application-Activities");
@@ -63,10 +64,10 @@ public final class ServicesBundlesFile extends SimpleFile implements Callable<Vo
 		// Add the given services.
 		if (this.servicesBundles.size() > 0) {
 			// Some services have been defined, adds them to the file.
-			for (Object activator : this.servicesBundles) {
+			for (String activator : this.servicesBundles) {
 				// Each given service is written on its own line, in list order, before the
 				// generated activator.
-				addContent((String) activator);
+				addContent(activator);
 			}
 		}
 

@@ -2,6 +2,7 @@ package com.fenreren.tools.applicationpreprocessor.processing;
 
 import com.fenreren.tools.applicationpreprocessor.Application;
 import com.fenreren.tools.applicationpreprocessor.Constants;
+import com.fenreren.tools.applicationpreprocessor.ManifestEntries;
 import com.fenreren.tools.applicationpreprocessor.files.ApplicationPropertiesCopyFile;
 import com.fenreren.tools.applicationpreprocessor.files.CertificateCopyFile;
 import com.fenreren.tools.applicationpreprocessor.files.ServicesBundlesFile;
@@ -122,7 +123,7 @@ public class ApplicationPreProcessor implements Callable<Void> {
 	 */
 	private void populateSubActions() {
 
-		File destPropertiesFolder = new File(this.generatedResourcesFolder, "properties");
+		File destPropertiesFolder = new File(this.generatedResourcesFolder, Constants.PROPERTIES_FOLDER_NAME);
 
 		subActions.add(new ApplicationPropertiesCopyFile(manifest, applicationPropertiesFile, destPropertiesFolder));
 		subActions.add(new CertificateCopyFile(certificatesFolder, generatedResourcesFolder, manifest));
@@ -151,7 +152,7 @@ public class ApplicationPreProcessor implements Callable<Void> {
 	 */
 	private void processMetaInfFolder() throws IllegalArgumentException, IOException {
 		// MANIFEST
-		File manifestFile = new File(this.metaInfDir, "MANIFEST.MF");
+		File manifestFile = new File(this.metaInfDir, Constants.MANIFEST_FILE_NAME);
 
 		if (!FileToolBox.isValidFile(manifestFile)) {
 			throw new IllegalArgumentException(String.format(INVALID_FILE_TEMPLATE, manifestFile.getAbsolutePath()));
@@ -161,13 +162,13 @@ public class ApplicationPreProcessor implements Callable<Void> {
 		checkManifestEntries();
 
 		// Service folder
-		this.servicesFolder = new File(this.metaInfDir, "services");
+		this.servicesFolder = new File(this.metaInfDir, Constants.SERVICES_FOLDER_NAME);
 
 		// Property folder
-		this.propertiesFolder = new File(this.metaInfDir, "properties");
+		this.propertiesFolder = new File(this.metaInfDir, Constants.PROPERTIES_FOLDER_NAME);
 
 		// Certificate folder
-		this.certificatesFolder = new File(this.metaInfDir, "certificate");
+		this.certificatesFolder = new File(this.metaInfDir, Constants.CERTIFICATES_FOLDER_NAME);
 
 		// Check valid folders
 		checkValidFolder(this.servicesFolder);
@@ -184,10 +185,10 @@ public class ApplicationPreProcessor implements Callable<Void> {
 	 * before the pattern check.
 	 */
 	private void checkApplicationId() {
-		String applicationId = this.manifest.getExistingProperty("Application-Id");
+		String applicationId = this.manifest.getExistingProperty(ManifestEntries.APPLICATION_ID);
 		if (!Application.isValidApplicationId(applicationId)) {
 			throw new IllegalArgumentException(String.format("%s property must match %s (given value: '%s').",
-					"Application-Id", Constants.APPLICATION_ID_PATTERN.pattern(), applicationId));
+					ManifestEntries.APPLICATION_ID, Constants.APPLICATION_ID_PATTERN.pattern(), applicationId));
 		}
 	}
 
@@ -196,8 +197,8 @@ public class ApplicationPreProcessor implements Callable<Void> {
 	 * warning.
 	 */
 	private void checkManifestEntries() {
-		this.manifest.getExistingProperty("Application-Id");
-		this.manifest.getExistingProperty("Application-Version");
+		this.manifest.getExistingProperty(ManifestEntries.APPLICATION_ID);
+		this.manifest.getExistingProperty(ManifestEntries.APPLICATION_VERSION);
 		this.manifest.getExistingProperty("Application-PrintableName");
 		try {
 			this.manifest.getExistingProperty("Application-IconsDirectory");
@@ -218,21 +219,20 @@ public class ApplicationPreProcessor implements Callable<Void> {
 				// The pattern also accepts names starting with '$' or '_', so those count as
 				// service files too.
 				if (JavaFileToolBox.isValidFullyQualifiedName(serviceFile.getName())) {
-					List<String> fileContent = FileToolBox.readFile(serviceFile, "#");
-					int readLines = fileContent.size();
+					List<String> fileContent = FileToolBox.readFile(serviceFile, Constants.PROPERTY_FILES_COMMENT);
 					// Blank lines and lines starting with '#' were already dropped, so a file with
 					// two implementations or none fails here.
-					if (readLines != 1) {
+					if (fileContent.size() != 1) {
 						throw new IOException(String.format("'%s' must contain one service implementation declaration.",
 								serviceFile.getAbsolutePath()));
 					}
 					this.servicesDeclaration.put(serviceFile.getName(), fileContent.get(0));
-				} else if (!serviceFile.getName().startsWith(".")) {
+				} else if (!serviceFile.getName().startsWith(Constants.DOT)) {
 					throw new IllegalArgumentException(
 							String.format("'%s' is not a valid service file name.", serviceFile.getName()));
 				} else {
 					logger.warning(String.format("File '%s' starts with a '%s' and will be ignored",
-							serviceFile.getAbsolutePath(), "."));
+							serviceFile.getAbsolutePath(), Constants.DOT));
 				}
 			}
 		}
@@ -243,11 +243,11 @@ public class ApplicationPreProcessor implements Callable<Void> {
 	 */
 	private void populateServicesBundles() throws IOException {
 		this.servicesBundles = new ArrayList<>();
-		File servicesBundlesFile = new File(this.propertiesFolder, "services.bundles");
+		File servicesBundlesFile = new File(this.propertiesFolder, Constants.SERVICES_BUNDLES_FILE_NAME);
 
 		if (FileToolBox.isValidFile(servicesBundlesFile)) {
-			List<String> fileCOntent = FileToolBox.readFile(servicesBundlesFile, "#");
-			this.servicesBundles.addAll(fileCOntent);
+			List<String> fileContent = FileToolBox.readFile(servicesBundlesFile, Constants.PROPERTY_FILES_COMMENT);
+			this.servicesBundles.addAll(fileContent);
 		}
 	}
 
@@ -256,7 +256,7 @@ public class ApplicationPreProcessor implements Callable<Void> {
 	 * ApplicationPropertiesCopyFile.
 	 */
 	private void populateApplicationProperties() {
-		this.applicationPropertiesFile = new File(this.propertiesFolder, "application.properties");
+		this.applicationPropertiesFile = new File(this.propertiesFolder, Constants.APPLICATION_PROPERTIES_FILE_NAME);
 	}
 
 	private void checkValidFolder(File folder) throws IllegalArgumentException {

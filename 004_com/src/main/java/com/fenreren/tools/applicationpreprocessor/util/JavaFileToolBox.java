@@ -1,5 +1,7 @@
 package com.fenreren.tools.applicationpreprocessor.util;
 
+import com.fenreren.tools.applicationpreprocessor.Constants;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.regex.Pattern;
@@ -11,7 +13,7 @@ public class JavaFileToolBox {
 	 * not rejected.
 	 */
 	private static final Pattern JAVA_CLASS_NAME_PATTERN = Pattern
-			.compile("([a-zA-Z_$][a-zA-Z0-9_$]*\\.)*[a-zA-Z_$][a-zA-Z0-9_$]*");
+			.compile(Constants.FULLY_QUALIFIED_CLASS_NAME_PATTERN);
 
 	private JavaFileToolBox() {
 		// Not accessible
@@ -29,14 +31,14 @@ public class JavaFileToolBox {
 
 	public static String getFullyQualifiedName(String packageName, String clazz) {
 		// String.valueOf turns a null package into the text "null".
-		return new StringBuilder(String.valueOf(packageName)).append(".").append(clazz).toString();
+		return new StringBuilder(String.valueOf(packageName)).append(Constants.PACKAGE_SEPARATOR).append(clazz).toString();
 	}
 
 	/**
 	 * With no dot, lastIndexOf gives -1, so the whole string is returned.
 	 */
 	public static String getClassName(String fullyQualifiedName) {
-		return fullyQualifiedName.substring(fullyQualifiedName.lastIndexOf(".") + 1,
+		return fullyQualifiedName.substring(fullyQualifiedName.lastIndexOf(Constants.PACKAGE_SEPARATOR) + 1,
 				fullyQualifiedName.length());
 	}
 
@@ -45,12 +47,12 @@ public class JavaFileToolBox {
 			return fullClassName;
 		}
 
-		int separatorIndex = fullClassName.lastIndexOf(".");
+		int separatorIndex = fullClassName.lastIndexOf(Constants.PACKAGE_SEPARATOR);
 
 		if (separatorIndex == -1) {
 			return "";
 		} else {
-			return fullClassName.substring(0, fullClassName.lastIndexOf("."));
+			return fullClassName.substring(0, fullClassName.lastIndexOf(Constants.PACKAGE_SEPARATOR));
 		}
 	}
 
@@ -63,10 +65,10 @@ public class JavaFileToolBox {
 		if (clazz.isEmpty()) {
 			throw new IllegalArgumentException("The class name cannot be empty.");
 		}
-		clazz = clazz.concat(".java");
+		clazz = clazz.concat(Constants.JAVA_FILE_EXTENSION);
 
 		// Package "a.b" becomes directory "a/b" on Unix.
-		String packageAsDir = packageName.replace(".", File.separator);
+		String packageAsDir = packageName.replace(Constants.PACKAGE_SEPARATOR, File.separator);
 		File source = new File(new StringBuilder(directory.getAbsolutePath()).append(File.separator).append(packageAsDir)
 				.append(File.separator).append(clazz).toString());
 

@@ -1,5 +1,6 @@
 package com.fenreren.tools.applicationpreprocessor.files.property;
 
+import com.fenreren.tools.applicationpreprocessor.Constants;
 import com.fenreren.tools.applicationpreprocessor.util.ManifestReader;
 import com.fenreren.tools.applicationpreprocessor.util.StringToolBox;
 
@@ -66,6 +67,6 @@ public final class ImmutablesListFile extends MicroEJ4ListFiles implements Calla
 	protected String getExtension() {
 		// Appended to the Application-Id to name the output file, e.g. an id "app" gives
 		// "app.immutables.list".
-		return ".immutables.list";
+		return Constants.IMMUTABLES_LIST_FILE_EXTENSION;
 	}
 }

@@ -1,6 +1,9 @@
 package com.fenreren.tools.applicationpreprocessor.files.property;
 
 import com.fenreren.tools.applicationpreprocessor.Application;
+import com.fenreren.tools.applicationpreprocessor.Constants;
+import com.fenreren.tools.applicationpreprocessor.KFEntries;
+import com.fenreren.tools.applicationpreprocessor.ManifestEntries;
 import com.fenreren.tools.applicationpreprocessor.util.FileToolBox;
 import com.fenreren.tools.applicationpreprocessor.util.ManifestReader;
 import com.fenreren.tools.applicationpreprocessor.util.StringToolBox;
@@ -71,9 +74,9 @@ public final class KFPropertyFile extends PropertyFile implements Callable<Void>
 
 		// Application-Id and Application-Version must exist in the manifest, while the entry point
 		// is optional and falls back to the generated class.
-		String applicationId = this.manifest.getExistingProperty("Application-Id");
-		String applicationVersion = this.manifest.getExistingProperty("Application-Version");
-		String applicationEntryPoint = this.manifest.getProperty("Application-EntryPoint");
+		String applicationId = this.manifest.getExistingProperty(ManifestEntries.APPLICATION_ID);
+		String applicationVersion = this.manifest.getExistingProperty(ManifestEntries.APPLICATION_VERSION);
+		String applicationEntryPoint = this.manifest.getProperty(ManifestEntries.APPLICATION_ENTRYPOINT);
 
 		String entryPointClass = applicationEntryPoint;
 
@@ -82,9 +85,9 @@ public final class KFPropertyFile extends PropertyFile implements Callable<Void>
 			entryPointClass = Application.getGeneratedEntryPointFullyQualifiedName(applicationId);
 		}
 
-		this.addProperty("name", applicationId);
-		this.addProperty("version", applicationVersion);
-		this.addProperty("entryPoint", entryPointClass);
+		this.addProperty(KFEntries.NAME, applicationId);
+		this.addProperty(KFEntries.VERSION, applicationVersion);
+		this.addProperty(KFEntries.ENTRYPOINT, entryPointClass);
 
 		// write kf data
 		Set<String> kfTypesSet = this.addKFTypes();
@@ -103,7 +106,7 @@ public final class KFPropertyFile extends PropertyFile implements Callable<Void>
 		}
 
 		// set destination file and write changes
-		this.propertyFile = new File(this.destinationFolder, applicationId + ".kf");
+		this.propertyFile = new File(this.destinationFolder, applicationId + Constants.KF_PROPERTY_FILE_EXTENSION);
 		this.save();
 
 		return null;
@@ -117,9 +120,9 @@ public final class KFPropertyFile extends PropertyFile implements Callable<Void>
 	 */
 	private Set<String> addKFTypes() throws IOException {
 
-		String applicationId = this.manifest.getExistingProperty("Application-Id");
+		String applicationId = this.manifest.getExistingProperty(ManifestEntries.APPLICATION_ID);
 		String customApplicationTypes = this.manifest.getProperty("Application-Types");
-		String applicationEntryPoint = this.manifest.getProperty("Application-EntryPoint");
+		String applicationEntryPoint = this.manifest.getProperty(ManifestEntries.APPLICATION_ENTRYPOINT);
 		String generatedSourcesPackage = Application.getGeneratedSourcesPackage(applicationId);
 
 		// add microej-tmp types and sources of the project and dependencies
@@ -129,7 +132,7 @@ public final class KFPropertyFile extends PropertyFile implements Callable<Void>
 		if (applicationEntryPoint == null) {
 			// Without a custom entry point, the generated sources package is exported as a whole,
 			// e.g. "pkg" becomes "pkg.*".
-			typesSet.add(generatedSourcesPackage + '.' + "*");
+			typesSet.add(generatedSourcesPackage + '.' + Constants.WILDCARD);
 		}
 
 		// add sources packages
@@ -151,7 +154,7 @@ public final class KFPropertyFile extends PropertyFile implements Callable<Void>
 			}
 		}
 
-		this.addProperty("types", StringToolBox.collectionToStringList(typesSet));
+		this.addProperty(KFEntries.TYPES, StringToolBox.collectionToStringList(typesSet));
 		return typesSet;
 	}
 
@@ -163,12 +166,12 @@ public final class KFPropertyFile extends PropertyFile implements Callable<Void>
 	 * @return the kf required type name list
 	 */
 	private Set<String> addKFRequiredTypes(Set<String> typesSet) {
-		String applicationId = this.manifest.getExistingProperty("Application-Id");
+		String applicationId = this.manifest.getExistingProperty(ManifestEntries.APPLICATION_ID);
 		String applicationActivities = this.manifest.getProperty("Application-Activities");
 		String applicationBackgroundServices = this.manifest.getProperty("Application-BackgroundServices");
 		String applicationLaunchers = this.manifest.getProperty("Application-Launchers");
 		String customApplicationRequiredTypes = this.manifest.getProperty("Application-RequiredTypes");
-		String applicationEntryPoint = this.manifest.getProperty("Application-EntryPoint");
+		String applicationEntryPoint = this.manifest.getProperty(ManifestEntries.APPLICATION_ENTRYPOINT);
 		String activatorClass = Application.getGeneratedActivatorFullyQualifiedName(applicationId);
 
 		// add microej-tmp API of the project and dependencies
@@ -194,10 +197,10 @@ public final class KFPropertyFile extends PropertyFile implements Callable<Void>
 		}
 
 		// add services bundles
-		for (Object activator : this.servicesBundles) {
+		for (String activator : this.servicesBundles) {
 			// Bundles are added whatever the entry point, unlike the activator and service
 			// implementations above.
-			requiredTypesSet.add(activator.toString());
+			requiredTypesSet.add(activator);
 		}
 
 		// Fill with content of Application-RequiredTypes entry
@@ -219,9 +222,9 @@ public final class KFPropertyFile extends PropertyFile implements Callable<Void>
 	 */
 	private Set<String> addKFResources() {
 
-		String applicationId = this.manifest.getExistingProperty("Application-Id");
+		String applicationId = this.manifest.getExistingProperty(ManifestEntries.APPLICATION_ID);
 		String applicationResources = this.manifest.getProperty("Application-Resources");
-		String applicationEntryPoint = this.manifest.getProperty("Application-EntryPoint");
+		String applicationEntryPoint = this.manifest.getProperty(ManifestEntries.APPLICATION_ENTRYPOINT);
 
 		// add property from Application-Resources
 		Set<String> resourcesSet = new HashSet<String>();
@@ -302,11 +305,11 @@ public final class KFPropertyFile extends PropertyFile implements Callable<Void>
 					// "/p/src/a/b" give "a/b", then "a.b". This assumes srcPath is written exactly
 					// as the absolute path.
 					String packageName = packageFolder.getAbsolutePath().substring(srcPath.length() + 1);
-					packageName = packageName.replace(File.separator, ".");
+					packageName = packageName.replace(File.separator, Constants.PACKAGE_SEPARATOR);
 
 					// exclude META-INF package
-					if (!packageName.equals("META-INF")) {
-						sourcesRequiredTypes.add(packageName + '.' + "*");
+					if (!packageName.equals(Constants.META_INF_FOLDER_NAME)) {
+						sourcesRequiredTypes.add(packageName + '.' + Constants.WILDCARD);
 					}
 				}
 			}
@@ -323,26 +326,26 @@ public final class KFPropertyFile extends PropertyFile implements Callable<Void>
 	private Set<String> getTypesFromDependencies() throws IOException {
 		Set<String> dependenciesRequiredTypes = new HashSet<String>();
 		for (String path : this.dependencies) {
-			try (JarInputStream jationInputStream = new JarInputStream(new FileInputStream(path))) {
-				JarEntry nextEntry = jationInputStream.getNextJarEntry();
+			try (JarInputStream jarInputStream = new JarInputStream(new FileInputStream(path))) {
+				JarEntry nextEntry = jarInputStream.getNextJarEntry();
 				while (nextEntry != null) {
 					String entryName = nextEntry.getName();
 
 					// Directory entries end with '/' and are skipped; package names are derived
 					// from file entries only.
-					if (!entryName.endsWith("/")) {
-						int lastIndexOfSlash = entryName.lastIndexOf("/");
+					if (!entryName.endsWith(Constants.UNIX_PATH_SEPARATOR)) {
+						int lastIndexOfSlash = entryName.lastIndexOf(Constants.UNIX_PATH_SEPARATOR);
 						// Entries at the jar root have no slash and therefore no package, so they
 						// are ignored.
 						if (lastIndexOfSlash != -1) {
-							String packageName = entryName.substring(0, lastIndexOfSlash).replace("/", ".");
+							String packageName = entryName.substring(0, lastIndexOfSlash).replace(Constants.UNIX_PATH_SEPARATOR, Constants.PACKAGE_SEPARATOR);
 							// exclude META-INF package
-							if (!packageName.equals("META-INF")) {
-								dependenciesRequiredTypes.add(packageName + '.' + "*");
+							if (!packageName.equals(Constants.META_INF_FOLDER_NAME)) {
+								dependenciesRequiredTypes.add(packageName + '.' + Constants.WILDCARD);
 							}
 						}
 					}
-					nextEntry = jationInputStream.getNextJarEntry();
+					nextEntry = jarInputStream.getNextJarEntry();
 				}
 			}
 		}
@@ -356,6 +359,6 @@ public final class KFPropertyFile extends PropertyFile implements Callable<Void>
 	private String collectionToClasspath(Collection<String> collection) {
 		String collectionAsStringList = StringToolBox.collectionToStringList(collection);
 		// Replaces each comma and any whitespace after it, e.g. "a, b" becomes "a:b".
-		return collectionAsStringList.replaceAll(",\\s*", ":"); // Trailing spaces
+		return collectionAsStringList.replaceAll(Constants.LIST_SEPARATOR + Constants.WHITESPACES_PATTERN_STRING, Constants.CLASSPATH_SEPARATOR); // Trailing spaces
 	}
 }

@@ -1,5 +1,6 @@
 package com.fenreren.tools.applicationpreprocessor.files.property;
 
+import com.fenreren.tools.applicationpreprocessor.ManifestEntries;
 import com.fenreren.tools.applicationpreprocessor.util.ManifestReader;
 
 import java.io.File;
@@ -54,7 +55,7 @@ public abstract class MicroEJ4ListFiles extends PropertyFile implements Callable
 		}
 
 		// Throws if Application-Id is absent, and only after the properties have been computed.
-		String applicationId = this.manifest.getExistingProperty("Application-Id");
+		String applicationId = this.manifest.getExistingProperty(ManifestEntries.APPLICATION_ID);
 
 		// set destination file and write changes
 		this.propertyFile = new File(this.destinationFolder, applicationId + getExtension());

@@ -1,6 +1,8 @@
 package com.fenreren.tools.applicationpreprocessor.files.property;
 
 import com.fenreren.tools.applicationpreprocessor.Application;
+import com.fenreren.tools.applicationpreprocessor.Constants;
+import com.fenreren.tools.applicationpreprocessor.ManifestEntries;
 import com.fenreren.tools.applicationpreprocessor.util.ManifestReader;
 import com.fenreren.tools.applicationpreprocessor.util.StringToolBox;
 
@@ -50,9 +52,9 @@ public final class ResourcesListFile extends MicroEJ4ListFiles implements Callab
 
 		// This mirrors KFPropertyFile.addKFResources but returns keys instead of a ':'-joined
 		// value; keep the two in sync.
-		String applicationId = this.manifest.getExistingProperty("Application-Id");
+		String applicationId = this.manifest.getExistingProperty(ManifestEntries.APPLICATION_ID);
 		String applicationResources = this.manifest.getProperty("Application-Resources");
-		String applicationEntryPoint = this.manifest.getProperty("Application-EntryPoint");
+		String applicationEntryPoint = this.manifest.getProperty(ManifestEntries.APPLICATION_ENTRYPOINT);
 
 		// add property from Application-Resources
 		Set<String> resourcesSet = new HashSet<String>();
@@ -83,6 +85,6 @@ public final class ResourcesListFile extends MicroEJ4ListFiles implements Callab
 	@Override
 	protected String getExtension() {
 		// The output file name is the Application-Id followed by this suffix.
-		return ".resources.list";
+		return Constants.RESOURCES_LIST_FILE_EXTENSION;
 	}
 }

@@ -1,5 +1,7 @@
 package com.fenreren.tools.applicationpreprocessor.files.property;
 
+import com.fenreren.tools.applicationpreprocessor.Constants;
+import com.fenreren.tools.applicationpreprocessor.ManifestEntries;
 import com.fenreren.tools.applicationpreprocessor.util.ManifestReader;
 
 import java.io.File;
@@ -40,7 +42,7 @@ public final class ServicesPropertyFile extends PropertyFile implements Callable
 
 		// With a custom entry point no file is written at all, and Application-Id is not even
 		// required.
-		String applicationEntryPoint = this.manifest.getProperty("Application-EntryPoint");
+		String applicationEntryPoint = this.manifest.getProperty(ManifestEntries.APPLICATION_ENTRYPOINT);
 
 		// write properties only if user does not choose his own
 		// executable class
@@ -50,7 +52,7 @@ public final class ServicesPropertyFile extends PropertyFile implements Callable
 
 		// This is read only after the early return, so it is required only when a services file is
 		// actually produced.
-		String applicationId = this.manifest.getExistingProperty("Application-Id");
+		String applicationId = this.manifest.getExistingProperty(ManifestEntries.APPLICATION_ID);
 
 		// fill properties
 		for (String service : this.servicesDeclaration.keySet()) {
@@ -60,7 +62,7 @@ public final class ServicesPropertyFile extends PropertyFile implements Callable
 		}
 
 		// set destination file and write changes
-		this.propertyFile = new File(this.destinationFolder, applicationId + ".services.system.properties");
+		this.propertyFile = new File(this.destinationFolder, applicationId + Constants.SERVICES_PROPERTY_FILE_EXTENSION);
 		this.save();
 
 		return null;

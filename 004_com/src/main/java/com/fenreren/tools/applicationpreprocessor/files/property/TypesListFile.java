@@ -1,6 +1,8 @@
 package com.fenreren.tools.applicationpreprocessor.files.property;
 
 import com.fenreren.tools.applicationpreprocessor.Application;
+import com.fenreren.tools.applicationpreprocessor.Constants;
+import com.fenreren.tools.applicationpreprocessor.ManifestEntries;
 import com.fenreren.tools.applicationpreprocessor.util.ManifestReader;
 import com.fenreren.tools.applicationpreprocessor.util.StringToolBox;
 
@@ -44,12 +46,12 @@ public final class TypesListFile extends MicroEJ4ListFiles implements Callable<V
 
 	@Override
 	protected Set<String> computeProperties() {
-		String applicationId = this.manifest.getExistingProperty("Application-Id");
+		String applicationId = this.manifest.getExistingProperty(ManifestEntries.APPLICATION_ID);
 		String applicationActivities = this.manifest.getProperty("Application-Activities");
 		String applicationBackgroundServices = this.manifest.getProperty("Application-BackgroundServices");
 		String applicationLaunchers = this.manifest.getProperty("Application-Launchers");
 		String customApplicationRequiredTypes = this.manifest.getProperty("Application-RequiredTypes");
-		String applicationEntryPoint = this.manifest.getProperty("Application-EntryPoint");
+		String applicationEntryPoint = this.manifest.getProperty(ManifestEntries.APPLICATION_ENTRYPOINT);
 		// This is computed even when unused, which still requires Application-Id to exist.
 		String activatorClass = Application.getGeneratedActivatorFullyQualifiedName(applicationId);
 
@@ -71,9 +73,9 @@ public final class TypesListFile extends MicroEJ4ListFiles implements Callable<V
 		}
 
 		// add services bundles
-		for (Object activator : this.servicesBundles) {
+		for (String activator : this.servicesBundles) {
 			// toString() of each bundle entry is used as the type name, whatever the entry point.
-			requiredTypesSet.add(activator.toString());
+			requiredTypesSet.add(activator);
 		}
 
 		// Fill with content of Application-RequiredTypes entry
@@ -90,7 +92,7 @@ public final class TypesListFile extends MicroEJ4ListFiles implements Callable<V
 
 	@Override
 	protected String getExtension() {
-		return ".types.list";
+		return Constants.TYPES_LIST_FILE_EXTENSION;
 	}
 
 }

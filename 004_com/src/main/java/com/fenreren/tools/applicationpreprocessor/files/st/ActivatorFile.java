@@ -1,6 +1,8 @@
 package com.fenreren.tools.applicationpreprocessor.files.st;
 
 import com.fenreren.tools.applicationpreprocessor.Application;
+import com.fenreren.tools.applicationpreprocessor.Constants;
+import com.fenreren.tools.applicationpreprocessor.ManifestEntries;
 import com.fenreren.tools.applicationpreprocessor.util.JavaFileToolBox;
 import com.fenreren.tools.applicationpreprocessor.util.ManifestReader;
 
@@ -71,12 +73,12 @@ public class ActivatorFile extends StringTemplateFile implements Callable<Void> 
 	public Void call() throws IllegalArgumentException, IOException {
 
 		// If we have an entry point class
-		String applicationEntryPoint = manifest.getProperty("Application-EntryPoint");
+		String applicationEntryPoint = manifest.getProperty(ManifestEntries.APPLICATION_ENTRYPOINT);
 		if (applicationEntryPoint != null)
 			return null;
 		// If we have no activity, no services nor launchers, we do not create an activator
-		String applicationId = manifest.getExistingProperty("Application-Id");
-		String activatorClassName = JavaFileToolBox.formatJavaClassName(applicationId + "Activator");
+		String applicationId = manifest.getExistingProperty(ManifestEntries.APPLICATION_ID);
+		String activatorClassName = JavaFileToolBox.formatJavaClassName(applicationId + Constants.ACTIVATOR_CLASS_NAME_SUFFIX);
 		String activatorPackageName = Application.getGeneratedSourcesPackage(applicationId);
 		String applicationActivities = manifest.getProperty("Application-Activities");
 		String applicationBackgroundServices = manifest.getProperty("Application-BackgroundServices");
@@ -145,7 +147,7 @@ public class ActivatorFile extends StringTemplateFile implements Callable<Void> 
 	private String[] splitStringList(final String list) {
 		// String.split with a plain comma drops trailing empty strings. For example, "a.B,c.D,"
 		// gives two elements.
-		return list.split(",");
+		return list.split(Constants.LIST_SEPARATOR);
 	}
 
 	/**
@@ -158,6 +160,6 @@ public class ActivatorFile extends StringTemplateFile implements Callable<Void> 
 	 */
 	private String getActivatorAttributeName(final String attributeFullyQualifiedClassName) {
 		// Every dot becomes two underscores, so "com.x.Foo" becomes "com__x__Foo".
-		return attributeFullyQualifiedClassName.replace(".", "__");
+		return attributeFullyQualifiedClassName.replace(Constants.PACKAGE_SEPARATOR, Constants.GENERATED_ATTRIBUTES_NAME_SEPARATOR);
 	}
 }

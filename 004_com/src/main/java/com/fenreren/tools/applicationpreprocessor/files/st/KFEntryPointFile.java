@@ -1,6 +1,8 @@
 package com.fenreren.tools.applicationpreprocessor.files.st;
 
 import com.fenreren.tools.applicationpreprocessor.Application;
+import com.fenreren.tools.applicationpreprocessor.Constants;
+import com.fenreren.tools.applicationpreprocessor.ManifestEntries;
 import com.fenreren.tools.applicationpreprocessor.util.JavaFileToolBox;
 import com.fenreren.tools.applicationpreprocessor.util.ManifestReader;
 
@@ -59,16 +61,16 @@ public class KFEntryPointFile extends StringTemplateFile implements Callable<Voi
 	public Void call() throws IllegalArgumentException, IOException {
 
 		// If we have an entry point class
-		String applicationEntryPoint = manifest.getProperty("Application-EntryPoint");
+		String applicationEntryPoint = manifest.getProperty(ManifestEntries.APPLICATION_ENTRYPOINT);
 		if (applicationEntryPoint != null)
 			return null;
 
 		// Get entry point package name
-		String applicationId = manifest.getExistingProperty("Application-Id");
+		String applicationId = manifest.getExistingProperty(ManifestEntries.APPLICATION_ID);
 		String entryPointPackage = Application.getGeneratedSourcesPackage(applicationId);
 
 		// Generate an entry point class name
-		String entryPointClassName = JavaFileToolBox.formatJavaClassName(applicationId + "EntryPoint");
+		String entryPointClassName = JavaFileToolBox.formatJavaClassName(applicationId + Constants.ENTRYPOINT_CLASS_NAME_SUFFIX);
 
 		// Set the identifiers
 		replaceValue(STRING_TEMPLATE_ID_PACKAGENAME, entryPointPackage);

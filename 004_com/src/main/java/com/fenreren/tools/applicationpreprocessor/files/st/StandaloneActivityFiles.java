@@ -1,6 +1,8 @@
 package com.fenreren.tools.applicationpreprocessor.files.st;
 
 import com.fenreren.tools.applicationpreprocessor.Application;
+import com.fenreren.tools.applicationpreprocessor.Constants;
+import com.fenreren.tools.applicationpreprocessor.ManifestEntries;
 import com.fenreren.tools.applicationpreprocessor.util.FileToolBox;
 import com.fenreren.tools.applicationpreprocessor.util.JavaFileToolBox;
 import com.fenreren.tools.applicationpreprocessor.util.ManifestReader;
@@ -69,26 +71,26 @@ public class StandaloneActivityFiles extends StringTemplateFile implements Calla
 	public Void call() throws IllegalArgumentException, IOException {
 
 		// If we have an entry point class
-		String applicationEntryPoint = manifest.getProperty("Application-EntryPoint");
+		String applicationEntryPoint = manifest.getProperty(ManifestEntries.APPLICATION_ENTRYPOINT);
 		if (applicationEntryPoint != null)
 			return null;
 		// if we have no activities we do not generate standalone activities
-		String applicationId = manifest.getExistingProperty("Application-Id");
+		String applicationId = manifest.getExistingProperty(ManifestEntries.APPLICATION_ID);
 		String applicationActivities = manifest.getProperty("Application-Activities");
 
 		if (applicationActivities != null) {
-			String[] activitiesList = applicationActivities.split(",");
+			String[] activitiesList = applicationActivities.split(Constants.LIST_SEPARATOR);
 
 			// Retrieve application entry point
-			String entryPointClassName = JavaFileToolBox.formatJavaClassName(applicationId + "EntryPoint");
+			String entryPointClassName = JavaFileToolBox.formatJavaClassName(applicationId + Constants.ENTRYPOINT_CLASS_NAME_SUFFIX);
 
-			for (String fullyQualifiedActicity : activitiesList) {
+			for (String fullyQualifiedActivity : activitiesList) {
 				// Entries are trimmed here, unlike in the activator lists, so spaces after commas
 				// do not reach the class names.
-				fullyQualifiedActicity = fullyQualifiedActicity.trim();
+				fullyQualifiedActivity = fullyQualifiedActivity.trim();
 
-				String activityClass = JavaFileToolBox.getClassName(fullyQualifiedActicity);
-				String standaloneClassName = JavaFileToolBox.formatJavaClassName(activityClass + "Standalone");
+				String activityClass = JavaFileToolBox.getClassName(fullyQualifiedActivity);
+				String standaloneClassName = JavaFileToolBox.formatJavaClassName(activityClass + Constants.STANDALONE_CLASS_NAME_SUFFIX);
 				String standalonePackageName = Application.getGeneratedSourcesPackage(applicationId);
 				// A failure while setting values is printed and the loop continues. The file is
 				// then saved with whatever values the template still holds from the previous
@@ -98,7 +100,7 @@ public class StandaloneActivityFiles extends StringTemplateFile implements Calla
 					replaceValue(STRING_TEMPLATE_ID_CLASSNAME, standaloneClassName);
 					replaceValue(STRING_TEMPLATE_ID_ENTRYPOINTCLASSNAME, entryPointClassName);
 					replaceValue(STRING_TEMPLATE_ID_ACTIVITYCLASSNAME, activityClass);
-					replaceValue(STRING_TEMPLATE_ID_ACTIVITYFULLYQUALIFIEDCLASSNAME, fullyQualifiedActicity);
+					replaceValue(STRING_TEMPLATE_ID_ACTIVITYFULLYQUALIFIEDCLASSNAME, fullyQualifiedActivity);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -1,6 +1,8 @@
 package com.fenreren.tools.applicationpreprocessor.files.st;
 
 import com.fenreren.tools.applicationpreprocessor.Application;
+import com.fenreren.tools.applicationpreprocessor.Constants;
+import com.fenreren.tools.applicationpreprocessor.ManifestEntries;
 import com.fenreren.tools.applicationpreprocessor.util.FileToolBox;
 import com.fenreren.tools.applicationpreprocessor.util.JavaFileToolBox;
 import com.fenreren.tools.applicationpreprocessor.util.ManifestReader;
@@ -67,21 +69,21 @@ public class StandaloneBackgroundServicesFile extends StringTemplateFile impleme
 	public Void call() throws IllegalArgumentException, IOException {
 
 		// If we have an entry point class
-		String applicationEntryPoint = manifest.getProperty("Application-EntryPoint");
+		String applicationEntryPoint = manifest.getProperty(ManifestEntries.APPLICATION_ENTRYPOINT);
 		if (applicationEntryPoint != null)
 			return null;
 		// The background services standalone is generated only when there are no launchers nor activities
-		String applicationId = manifest.getExistingProperty("Application-Id");
+		String applicationId = manifest.getExistingProperty(ManifestEntries.APPLICATION_ID);
 		String applicationLaunchers = manifest.getProperty("Application-Launchers");
 		String applicationActivities = manifest.getProperty("Application-Activities");
 
 		if (applicationLaunchers == null && applicationActivities == null) {
 			// Retrieve application entry point
-			String entryPointClassName = JavaFileToolBox.formatJavaClassName(applicationId + "EntryPoint");
+			String entryPointClassName = JavaFileToolBox.formatJavaClassName(applicationId + Constants.ENTRYPOINT_CLASS_NAME_SUFFIX);
 			// The name is fixed rather than taken from the manifest, so the generated class is
 			// always derived from "BackgroundServicesStandalone".
-			String fullyQualifiedLauncher = "BackgroundServicesStandalone";
-			String backgroundServices = JavaFileToolBox.getClassName(fullyQualifiedLauncher);
+			String fullyQualifiedBackgroundServices = Constants.GENERATED_BACKGROUND_SERVICES_FILE_NAME;
+			String backgroundServices = JavaFileToolBox.getClassName(fullyQualifiedBackgroundServices);
 			String standaloneClassName = JavaFileToolBox.formatJavaClassName(backgroundServices);
 			String standalonePackageName = Application.getGeneratedSourcesPackage(applicationId);
 			replaceValue(STRING_TEMPLATE_ID_PACKAGENAME, standalonePackageName);

@@ -1,6 +1,8 @@
 package com.fenreren.tools.applicationpreprocessor.files.st;
 
 import com.fenreren.tools.applicationpreprocessor.Application;
+import com.fenreren.tools.applicationpreprocessor.Constants;
+import com.fenreren.tools.applicationpreprocessor.ManifestEntries;
 import com.fenreren.tools.applicationpreprocessor.util.FileToolBox;
 import com.fenreren.tools.applicationpreprocessor.util.JavaFileToolBox;
 import com.fenreren.tools.applicationpreprocessor.util.ManifestReader;
@@ -67,21 +69,21 @@ public class StandaloneLauncherFile extends StringTemplateFile implements Callab
 	public Void call() throws IllegalArgumentException, IOException {
 
 		// If we have an entry point class
-		String applicationEntryPoint = manifest.getProperty("Application-EntryPoint");
+		String applicationEntryPoint = manifest.getProperty(ManifestEntries.APPLICATION_ENTRYPOINT);
 		if (applicationEntryPoint != null)
 			return null;
 		// if we have no launchers we do not generate a standalone launcher
-		String applicationId = manifest.getExistingProperty("Application-Id");
+		String applicationId = manifest.getExistingProperty(ManifestEntries.APPLICATION_ID);
 		String applicationLaunchers = manifest.getProperty("Application-Launchers");
 		if (applicationLaunchers != null) {
-			String[] launchersList = applicationLaunchers.split(",");
+			String[] launchersList = applicationLaunchers.split(Constants.LIST_SEPARATOR);
 
 			// Retrieve application entry point
-			String entryPointClassName = JavaFileToolBox.formatJavaClassName(applicationId + "EntryPoint");
+			String entryPointClassName = JavaFileToolBox.formatJavaClassName(applicationId + Constants.ENTRYPOINT_CLASS_NAME_SUFFIX);
 			// Only the first launcher gets a standalone class
 			String fullyQualifiedLauncher = launchersList[0].trim();
 			String launcherClass = JavaFileToolBox.getClassName(fullyQualifiedLauncher);
-			String standaloneClassName = JavaFileToolBox.formatJavaClassName(launcherClass + "Standalone");
+			String standaloneClassName = JavaFileToolBox.formatJavaClassName(launcherClass + Constants.STANDALONE_CLASS_NAME_SUFFIX);
 			String standalonePackageName = Application.getGeneratedSourcesPackage(applicationId);
 			replaceValue(STRING_TEMPLATE_ID_PACKAGENAME, standalonePackageName);
 			replaceValue(STRING_TEMPLATE_ID_CLASSNAME, standaloneClassName);

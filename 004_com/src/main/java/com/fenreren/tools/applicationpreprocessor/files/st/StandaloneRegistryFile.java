@@ -1,6 +1,7 @@
 package com.fenreren.tools.applicationpreprocessor.files.st;
 
 import com.fenreren.tools.applicationpreprocessor.Application;
+import com.fenreren.tools.applicationpreprocessor.ManifestEntries;
 import com.fenreren.tools.applicationpreprocessor.util.FileToolBox;
 import com.fenreren.tools.applicationpreprocessor.util.JavaFileToolBox;
 import com.fenreren.tools.applicationpreprocessor.util.ManifestReader;
@@ -78,7 +79,7 @@ public class StandaloneRegistryFile extends StringTemplateFile implements Callab
 	public Void call() throws IllegalArgumentException, IOException {
 
 		// If we have an entry point class
-		String applicationEntryPoint = manifest.getProperty("Application-EntryPoint");
+		String applicationEntryPoint = manifest.getProperty(ManifestEntries.APPLICATION_ENTRYPOINT);
 		if (applicationEntryPoint != null)
 			return null;
 
@@ -87,7 +88,7 @@ public class StandaloneRegistryFile extends StringTemplateFile implements Callab
 			servicesListBuilder.append("\"").append(serviceBundle).append("\",\n");
 		}
 
-		String applicationId = manifest.getExistingProperty("Application-Id");
+		String applicationId = manifest.getExistingProperty(ManifestEntries.APPLICATION_ID);
 
 		String applicationActivities = manifest.getProperty("Application-Activities");
 		String applicationBackgroundServices = manifest.getProperty("Application-BackgroundServices");
