@@ -6,6 +6,7 @@ import com.github.javaparser.ast.body.ConstructorDeclaration;
 import com.github.javaparser.ast.body.FieldDeclaration;
 import com.github.javaparser.ast.body.MethodDeclaration;
 import com.github.javaparser.ast.body.TypeDeclaration;
+import com.fenreren.tools.runtimeapigenerator.Constants;
 import com.fenreren.tools.runtimeapigenerator.javaparser.model.JavaFile;
 import com.fenreren.tools.runtimeapigenerator.javaparser.model.JavaSourceFolder;
 import com.fenreren.tools.runtimeapigenerator.util.FileToolBox;
@@ -74,7 +75,7 @@ public class JavaSourcesShrinker {
 			if (!javaFile.isEmpty()) {
 				// The package path becomes the folder path, e.g. "a.b.c" gives "a/b/c" under the
 				// destination folder.
-				File outputDir = new File(destinationFolder, javaFile.getPackageName().replace(".", File.separator));
+				File outputDir = new File(destinationFolder, javaFile.getPackageName().replace(Constants.PACKAGE_SEPARATOR, File.separator));
 				FileToolBox.createDir(outputDir);
 
 				File outputFile = new File(outputDir, javaFile.getFilename());

@@ -6,6 +6,7 @@ import com.github.javaparser.ast.body.ConstructorDeclaration;
 import com.github.javaparser.ast.body.MethodDeclaration;
 import com.github.javaparser.ast.body.TypeDeclaration;
 import com.github.javaparser.ast.type.ClassOrInterfaceType;
+import com.fenreren.tools.runtimeapigenerator.Constants;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,8 +30,8 @@ public class TypeToolBox {
 	 * kept first.
 	 */
 	public static String getTypeSimpleName(String fullyQualifiedName) {
-		String[] splitedTypeName = extractTypeName(fullyQualifiedName).split("\\.");
-		return splitedTypeName[splitedTypeName.length - 1];
+		String[] splitTypeName = extractTypeName(fullyQualifiedName).split(Constants.PACKAGE_SEPARATOR_REGEX);
+		return splitTypeName[splitTypeName.length - 1];
 	}
 
 	/**
@@ -40,7 +41,7 @@ public class TypeToolBox {
 	public static String extractTypeName(String typeName) {
 		String tmpTypeName = typeNameWithoutDiamond(typeName);
 		// Keep only the part after the inner class separator, if any
-		int innerClassSepPos = tmpTypeName.indexOf("$");
+		int innerClassSepPos = tmpTypeName.indexOf(Constants.INNER_CLASS_SEPARATOR);
 		if (innerClassSepPos != -1) {
 			// Only the first "$" is used, so for doubly nested types everything after it,
 			// including later "$", is kept.
@@ -53,15 +54,15 @@ public class TypeToolBox {
 	}
 
 	private static String typeNameWithoutDiamond(String typeName) {
-		int openingDiamong = typeName.indexOf("<");
-		if (openingDiamong == -1) { return typeName; }
-		return typeName.substring(0, openingDiamong);
+		int openingDiamond = typeName.indexOf(Constants.OPENING_DIAMOND);
+		if (openingDiamond == -1) { return typeName; }
+		return typeName.substring(0, openingDiamond);
 	}
 
 	private static String typeNameWithoutVarargs(String typeName) {
-		if (!typeName.endsWith("...")) { return typeName; }
+		if (!typeName.endsWith(Constants.VARARGS)) { return typeName; }
 		// Varargs are rewritten as arrays, e.g. "int..." becomes "int[]".
-		return typeName.substring(0, typeName.length() - "...".length()) + "[]";
+		return typeName.substring(0, typeName.length() - Constants.VARARGS.length()) + Constants.ARRAY_DECLARATION;
 	}
 
 	/**
@@ -94,7 +95,7 @@ public class TypeToolBox {
 					realTypeName = typeBound.get(0).getName();
 				} else {
 					// Unbounded parameters map to "Object".
-					realTypeName = "Object";
+					realTypeName = Constants.JAVA_LANG_OBJECT_SIMPLE_NAME;
 				}
 				genericsMapping.put(typeParameter.getName(), realTypeName);
 
@@ -103,8 +104,8 @@ public class TypeToolBox {
 				// Array forms up to five dimensions are also mapped, e.g. "T[]" to "Object[]"
 				// through "T[][][][][]"; deeper arrays get no entry.
 				for (int i = 0; i < 5; i++) {
-					arrayGeneric += "[]";
-					arrayRealType += "[]";
+					arrayGeneric += Constants.ARRAY_DECLARATION;
+					arrayRealType += Constants.ARRAY_DECLARATION;
 					genericsMapping.put(arrayGeneric, arrayRealType);
 				}
 			}
