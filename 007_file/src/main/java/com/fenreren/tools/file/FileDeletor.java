@@ -24,8 +24,7 @@ public class FileDeletor<T> extends Executor<Boolean, IFileSystem<T, IOException
      * @return <code>true</code> if no error occurred during deletion, <code>false</code> else.
      * @throws IOException 
      */
-    public static <U> boolean create(final IFileSystem<U, IOException> fs) throws IOException {
-        // The method is named create but deletes each visited element through FileDeletor.
+    public static <U> boolean delete(final IFileSystem<U, IOException> fs) throws IOException {
         FileAction<U, IOException> fileAction = new FileAction<U, IOException> (new FileDeletor<U>());
         fs.visitUsing(fileAction);
         return fileAction.isSuccess();

@@ -75,7 +75,7 @@ public class FileTreeTest {
 		File file = tmp.newFile("data.txt");
 		FileSystemFile<IOException> tree = new FileSystemFile<>(file);
 
-		assertTrue(FileDeletor.create(tree));
+		assertTrue(FileDeletor.delete(tree));
 		assertFalse(file.exists());
 		assertTrue(FileCreator.create(tree));
 		assertTrue(file.exists());
@@ -121,7 +121,7 @@ public class FileTreeTest {
 				// expected
 			}
 			try {
-				FileDeletor.create(leaf);
+				FileDeletor.delete(leaf);
 				fail("deleted");
 			} catch (UnsupportedOperationException e) {
 				// expected

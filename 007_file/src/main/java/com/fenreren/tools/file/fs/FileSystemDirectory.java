@@ -57,9 +57,9 @@ public class FileSystemDirectory<E extends Exception> extends FileSystemNode<Fil
                 // Every child is checked at listing time; entries that are neither file nor
                 // directory, such as a broken link, are left out.
                 if (currentChild.isDirectory()) {
-                    abstractChildren.add(new FileSystemDirectory(currentChild));
+                    abstractChildren.add(new FileSystemDirectory<E>(currentChild));
                 } else if (currentChild.isFile()) {
-                    abstractChildren.add(new FileSystemFile(currentChild));
+                    abstractChildren.add(new FileSystemFile<E>(currentChild));
                 }
             }
             // The listing is cached on first use, so later changes on disk are not seen by this

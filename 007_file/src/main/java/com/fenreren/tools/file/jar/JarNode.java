@@ -20,30 +20,30 @@ public class JarNode<E extends Exception> extends FileSystemNode<JarFile, E> {
     /**
      * Wrapped element.
      */
-    private final JarFile wrappedEntry;
+    private final JarFile wrappedJarFile;
 
     /**
-     * @param wrappedEntry the wrapped element.
+     * @param wrappedJarFile the wrapped element.
      */
-    public JarNode(final JarFile wrappedEntry) {
-        this.wrappedEntry = wrappedEntry;
+    public JarNode(final JarFile wrappedJarFile) {
+        this.wrappedJarFile = wrappedJarFile;
     }
 
     @Override
     public JarFile getElement() {
-        return this.wrappedEntry;
+        return this.wrappedJarFile;
     }
 
     public Iterator<ITree<JarFile, E>> iterator() {
         // Each call to iterator() starts a new enumeration over all entries, so leaves are new
         // objects every time.
-        final Enumeration<JarEntry> entries = this.wrappedEntry.entries();
+        final Enumeration<JarEntry> entries = this.wrappedJarFile.entries();
         return new Iterator<ITree<JarFile, E>>() {
 
             @Override
             public ITree<JarFile, E> next() {
                 // Directory entries are returned as leaves too; the tree is one level deep.
-                return new JarLeaf<E> (JarNode.this.wrappedEntry, entries.nextElement());
+                return new JarLeaf<E> (JarNode.this.wrappedJarFile, entries.nextElement());
             }
 
             @Override
@@ -61,7 +61,7 @@ public class JarNode<E extends Exception> extends FileSystemNode<JarFile, E> {
     @Override
     public String getName() {
         // This is the jar file's path as given when it was opened, not only its base name.
-        return this.wrappedEntry.getName();
+        return this.wrappedJarFile.getName();
     }
 
     @Override
