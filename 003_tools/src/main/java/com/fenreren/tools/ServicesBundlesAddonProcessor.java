@@ -16,7 +16,6 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Enumeration;
-import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Properties;
@@ -81,11 +80,8 @@ public class ServicesBundlesAddonProcessor implements AddonProcessor {
 			File kernelServicesBundlesOutputFolder = new File(outputFolder, KERNEL_SERVICES_BUNDLES_OUTPUT_PACKAGE);
 			kernelServicesBundlesOutputFolder.mkdirs();
 
-			String kernelServicesBundlesFilename = DEFAULT_KERNEL_SERVICES_BUNDLES_FILE_NAME;
 			String kernelId = getKernelId(project);
-			// The filename always follows the kernel id, so the default assigned just above only
-			// survives through getKernelId returning DEFAULT_KERNEL_NAME.
-			kernelServicesBundlesFilename = kernelId + SERVICES_BUNDLES_EXTENSION;
+			String kernelServicesBundlesFilename = kernelId + SERVICES_BUNDLES_EXTENSION;
 
 			// services bundles
 			Set<String> servicesBundles = new LinkedHashSet<>();

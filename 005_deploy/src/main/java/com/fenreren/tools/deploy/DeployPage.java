@@ -118,7 +118,7 @@ public class DeployPage implements Page {
 		browse.setOptionValidator(new FileOptionValidator(Messages.DeployCopyBrowseLabel, true, false));
 		// The browse field is enabled only while the checkbox is cleared, matching the copy script
 		// chosen by the listener.
-		browse.setEnableCondition(new UnaryExpression(1, new CheckBoxSelected(defaultOption)));
+		browse.setEnableCondition(new UnaryExpression(UnaryExpression.NOT, new CheckBoxSelected(defaultOption)));
 
 		browse.setDescription(new XHTMLDescription(Messages.DeployCopyPageDescription));
 
@@ -177,8 +177,8 @@ public class DeployPage implements Page {
 					+ propSuffix);
 			optionCopy.setDescription(new XHTMLDescription(checkDesc));
 			optionCopy.setInitialValue(checkDefaultValue);
-			browseOption.setEnableCondition(new UnaryExpression(1, new CheckBoxSelected(optionCopy)));
-			labelOption.setEnableCondition(new UnaryExpression(1, new CheckBoxSelected(optionCopy)));
+			browseOption.setEnableCondition(new UnaryExpression(UnaryExpression.NOT, new CheckBoxSelected(optionCopy)));
+			labelOption.setEnableCondition(new UnaryExpression(UnaryExpression.NOT, new CheckBoxSelected(optionCopy)));
 			content = optionCopy;
 		} else {
 			// Without a checkbox the same output key is still written, as "false", so the deploy
@@ -197,7 +197,7 @@ public class DeployPage implements Page {
 	@Override
 	public Expression getVisibility() {
 		// The page is shown only for the S3 VM configuration.
-		return new UnaryExpression(1, new VMConfiguration(VMConfiguration.S3));
+		return new UnaryExpression(UnaryExpression.NOT, new VMConfiguration(VMConfiguration.S3));
 	}
 
 	/**
