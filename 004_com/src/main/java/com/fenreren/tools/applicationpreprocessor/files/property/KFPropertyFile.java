@@ -189,7 +189,7 @@ public final class KFPropertyFile extends PropertyFile implements Callable<Void>
 				// Each application type is used as a pattern whose '*' stands for any characters,
 				// so "a.b.*" matches any implementation whose name starts with "a.b.".
 				for (String type : typesSet) {
-					if (serviceImpl.matches(type.replace(".", "\\.").replace("*", ".*"))) {
+					if (serviceImpl.matches(type.replace(Constants.PACKAGE_SEPARATOR, "\\.").replace(Constants.WILDCARD, ".*"))) {
 						requiredTypesSet.add(serviceImpl);
 					}
 				}
